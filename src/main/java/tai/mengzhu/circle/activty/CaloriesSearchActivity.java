@@ -1,0 +1,356 @@
+package tai.mengzhu.circle.activty;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.b;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ebb.eluyan.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
+
+import f.d0.d.l;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.c;
+
+import tai.mengzhu.circle.data.CaloriesRepository;
+import tai.mengzhu.circle.ad.AdActivity;
+import tai.mengzhu.circle.adapter.CaloriesAdapter;
+import tai.mengzhu.circle.entity.CaloriesModel;
+import tai.mengzhu.circle.entity.RecordModel;
+import tai.mengzhu.circle.entity.RefreshFoodEvent;
+import tai.mengzhu.circle.entity.RefreshMotionEvent;
+import tai.mengzhu.circle.view.CaloriesPickListener;
+import tai.mengzhu.circle.view.FoodPickDialog;
+import tai.mengzhu.circle.view.MotionPickDialog;
+import tai.mengzhu.circle.view.RecordDialog;
+import tai.mengzhu.circle.view.RecordSavedListener;
+
+@SuppressLint("All")
+public final class CaloriesSearchActivity extends AdActivity {
+    /**
+     * Callers build the launch intent through this. The constructor taking a g_2 only delegates to
+     * the private one.
+     */
+    public static final IntentFactory companion = new IntentFactory(null);
+
+    public static final class IntentFactory {
+        private IntentFactory() {
+        }
+
+        /**
+         * ShowAdd is always true here, so screens started this way get the add layout and the
+         * record dialog. A null flag or type is stored as a null extra, and initViews then falls
+         * back to the field defaults.
+         */
+        public final Intent createIntent(Context context, String flag, String type) {
+            Intent intent = new Intent(context, CaloriesSearchActivity.class);
+            intent.putExtra("flag", flag);
+            intent.putExtra("type", type);
+            intent.putExtra("ShowAdd", true);
+            return intent;
+        }
+
+        public IntentFactory(f.d0.d.g_2 marker) {
+            this();
+        }
+    }
+
+    private HashMap viewCache;
+    private CaloriesAdapter adapter;
+    private String label = "食物";
+    private String flag = "food";
+    private String type = "breakfast";
+    private int page;
+    private boolean showAdd;
+    private String keyword = "";
+
+    /**
+     * These static accessors take the activity as a parameter so the anonymous listeners below can
+     * reach private state through them.
+     */
+    public static final CaloriesAdapter getAdapter(CaloriesSearchActivity baseActivity) {
+        CaloriesAdapter adapter = baseActivity.adapter;
+        if (adapter == null) {
+            l.t("mAdapter");
+            throw null;
+        }
+        return adapter;
+    }
+
+    public static final Context getContext(CaloriesSearchActivity baseActivity) {
+        return baseActivity.mContext;
+    }
+
+    public static final String getFlag(CaloriesSearchActivity baseActivity) {
+        return baseActivity.flag;
+    }
+
+    public static final String getType(CaloriesSearchActivity baseActivity) {
+        return baseActivity.type;
+    }
+
+    public static final void refresh(CaloriesSearchActivity baseActivity) {
+        baseActivity.loadData();
+    }
+
+    public static final void setPage(CaloriesSearchActivity baseActivity, int page) {
+        baseActivity.page = page;
+    }
+
+    public static final void setKeyword(CaloriesSearchActivity baseActivity, String str) {
+        baseActivity.keyword = str;
+    }
+
+    public static final void search(CaloriesSearchActivity baseActivity) {
+        baseActivity.startLoad();
+    }
+
+
+    /**
+     * Fetches one page for the current keyword. Page 0 scrolls to the top and goes through e0;
+     * later pages go through g. The page is advanced either way, even when data comes back empty.
+     * Example: a new search loads page 0 and leaves page at 1, so the next pull fetches page 1.
+     */
+    private final void loadData() {
+
+        List<CaloriesModel> data;
+        if (l.a(this.flag, "food")) {
+            data = CaloriesRepository.searchFood(this.keyword, this.page);
+        } else {
+            data = CaloriesRepository.searchMotion(this.keyword, this.page);
+        }
+        if (this.page == 0) {
+            ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
+            BaseQuickAdapter adapter = this.adapter;
+            if (adapter == null) {
+                l.t("mAdapter");
+                throw null;
+            }
+            adapter.e0(data);
+        } else {
+            BaseQuickAdapter adapter2 = this.adapter;
+            if (adapter2 == null) {
+                l.t("mAdapter");
+                throw null;
+            }
+            l.d(data, "data");
+            adapter2.g(data);
+        }
+        this.page++;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_calories_search;
+    }
+
+    @Override
+    protected void initViews() {
+        // Intent extras replace the field defaults only when present. The label follows the
+        // resolved flag, so it is the motion label for anything but "food".
+        String str = this.flag;
+        String stringExtra = getIntent().getStringExtra("flag");
+        if (stringExtra == null) {
+            stringExtra = str;
+        }
+        this.flag = stringExtra;
+        this.label = l.a(stringExtra, "food") ? "食物" : "运动";
+        this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
+        String str2 = this.type;
+        String stringExtra2 = getIntent().getStringExtra("type");
+        if (stringExtra2 == null) {
+            stringExtra2 = str2;
+        }
+        this.type = stringExtra2;
+        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).o("搜索" + this.label);
+        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                finish();
+            }
+        });
+        // With ShowAdd, each row uses the add layout, qib_item is passed to d, and tapping a row
+        // opens RecordDialog for that item. Without it, the adapter is built with no layout id and
+        // no item listener.
+        if (this.showAdd) {
+            this.adapter = new CaloriesAdapter(R.layout.item_calories_add);
+            CaloriesAdapter adapter = this.adapter;
+            if (adapter == null) {
+                l.t("mAdapter");
+                throw null;
+            }
+            adapter.d(R.id.qib_item);
+            CaloriesAdapter itemAdapter = this.adapter;
+            if (itemAdapter == null) {
+                l.t("mAdapter");
+                throw null;
+            }
+            itemAdapter.g0(new b() {
+                @Override
+                public final void a(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View view, int position) {
+                    l.e(quickAdapter, "<anonymous parameter 0>");
+                    l.e(view, "<anonymous parameter 1>");
+                    new RecordDialog(getContext(CaloriesSearchActivity.this), getFlag(CaloriesSearchActivity.this),
+                            getType(CaloriesSearchActivity.this), getAdapter(CaloriesSearchActivity.this).getItem(position),
+                            new RecordSavedListener() {
+                        @Override
+                        public final void onSaved(RecordModel recordModel) {
+                            // -1 is RESULT_OK, so the caller can tell that at least one record was
+                            // saved. The screen stays open for more entries.
+                            setResult(-1);
+                            CaloriesSearchActivity baseActivity = CaloriesSearchActivity.this;
+                            Toast toast = Toast.makeText(baseActivity, "记录成功", Toast.LENGTH_SHORT);
+                            toast.show();
+                            l.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                        }
+                    }).show();
+                }
+            });
+        } else {
+            this.adapter = new CaloriesAdapter();
+        }
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search);
+        l.d(recyclerView, "recycler_search");
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext);
+        recyclerView.setLayoutManager(layoutManager);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search);
+        l.d(recyclerView2, "recycler_search");
+        CaloriesAdapter adapter = this.adapter;
+        // Both branches above assign adapter, so the final throw after this block is not reached.
+        if (adapter != null) {
+            recyclerView2.setAdapter(adapter);
+            // The first page loads with the initial keyword before any search is typed.
+            loadData();
+            TextView textView = (TextView) _$_findCachedViewById(tai.mengzhu.circle.R.id.tv_add);
+
+            l.d(textView, "tv_add");
+            // The button text and the top bar title both follow the label chosen from flag.
+            textView.setText("添加" + this.label);
+            ((QMUIAlphaImageButton) _$_findCachedViewById(tai.mengzhu.circle.R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    // A picked item is inserted at position 0 and the list is scrolled to show it.
+                    // The RefreshFoodEvent or RefreshMotionEvent matching flag is then passed to
+                    // c.c().l.
+                    if (l.a(getFlag(CaloriesSearchActivity.this), "food")) {
+                        FoodPickDialog foodDialog = new FoodPickDialog(getContext(CaloriesSearchActivity.this), new CaloriesPickListener() {
+                            @Override
+                            public final void onPicked(CaloriesModel model) {
+                                BaseQuickAdapter listAdapter = getAdapter(CaloriesSearchActivity.this);
+                                l.d(model, "model");
+                                listAdapter.e(0, model);
+                                ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
+                                c.c().l(new RefreshFoodEvent());
+                            }
+                        });
+                        foodDialog.show();
+                    } else {
+                        MotionPickDialog motionDialog = new MotionPickDialog(getContext(CaloriesSearchActivity.this), new CaloriesPickListener() {
+                            @Override
+                            public final void onPicked(CaloriesModel model) {
+                                BaseQuickAdapter listAdapter = getAdapter(CaloriesSearchActivity.this);
+                                l.d(model, "model");
+                                listAdapter.e(0, model);
+                                ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
+                                c.c().l(new RefreshMotionEvent());
+                            }
+                        });
+                        motionDialog.show();
+                    }
+                }
+            });
+            ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).setActionListener(new QMUIPullLayout.b() {
+                @Override
+                public final void a(final QMUIPullLayout.g_2 action) {
+                    l.e(action, "it");
+                    // When n() is 8, the next page is loaded after 500 ms, and only then is the
+                    // action finished with n(action). Any other action is finished on a posted
+                    // runnable without loading.
+                    if (action.n() == 8) {
+                        ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+                                refresh(CaloriesSearchActivity.this);
+                                ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).n(action);
+                            }
+                        }, 500);
+                    } else {
+                        ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).post(new Runnable() {
+                            @Override
+                            public final void run() {
+                                ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).n(action);
+                            }
+                        });
+                    }
+                }
+            });
+            ((EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search)).setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                    // 66 is KEYCODE_ENTER and action 1 is ACTION_UP, so Enter triggers one search
+                    // on key release, not one on press and another on release. The keyword is
+                    // stored before search() because loadData reads the field. Returning false
+                    // still lets the EditText handle the key.
+                    if (keyCode == 66) {
+                        l.d(keyEvent, "event");
+                        if (keyEvent.getAction() == 1) {
+                            EditText editText = (EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search);
+                            l.d(editText, "et_search");
+                            CaloriesSearchActivity.setKeyword(CaloriesSearchActivity.this, editText.getText().toString());
+                            g_2.a((EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search));
+                            CaloriesSearchActivity.search(CaloriesSearchActivity.this);
+                        }
+                    }
+                    return false;
+                }
+            });
+            return;
+        }
+        l.t("mAdapter");
+        throw null;
+    }
+
+    @Override
+    protected void onStartLoad() {
+        super.onStartLoad();
+        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).post(new Runnable() {
+            @Override
+            public final void run() {
+                CaloriesSearchActivity.setPage(CaloriesSearchActivity.this, 0);
+                CaloriesSearchActivity.refresh(CaloriesSearchActivity.this);
+            }
+        });
+    }
+
+    /**
+     * Caches findViewById results by id. A missing view is stored as null, which counts as a miss,
+     * so it is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,27 @@
+package tai.mengzhu.circle.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.ebb.eluyan.R;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Binds views by id only. Click handlers are set in NoteActivity.initViews, so no listeners are
+ * set here.
+ */
+public class NoteActivity_ViewBinding implements Unbinder {
+    @UiThread
+    public NoteActivity_ViewBinding(NoteActivity target, View source) {
+        target.addimg = c.c(source, R.id.addimg, "field 'addimg'", QMUIRadiusImageView2.class);
+        target.et_title = c.c(source, R.id.et_title, "field 'et_title'", TextView.class);
+        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    }
+
+}
