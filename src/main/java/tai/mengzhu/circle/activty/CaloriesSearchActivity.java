@@ -13,20 +13,21 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.b;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ebb.eluyan.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import tai.mengzhu.circle.data.CaloriesRepository;
 import tai.mengzhu.circle.ad.AdActivity;
@@ -44,7 +45,7 @@ import tai.mengzhu.circle.view.RecordSavedListener;
 @SuppressLint("All")
 public final class CaloriesSearchActivity extends AdActivity {
     /**
-     * Callers build the launch intent through this. The constructor taking a g_2 only delegates to
+     * Callers build the launch intent through this. The constructor taking a DefaultConstructorMarker only delegates to
      * the private one.
      */
     public static final IntentFactory companion = new IntentFactory(null);
@@ -66,7 +67,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             return intent;
         }
 
-        public IntentFactory(f.d0.d.g_2 marker) {
+        public IntentFactory(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -87,7 +88,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     public static final CaloriesAdapter getAdapter(CaloriesSearchActivity baseActivity) {
         CaloriesAdapter adapter = baseActivity.adapter;
         if (adapter == null) {
-            l.t("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
         return adapter;
@@ -123,14 +124,14 @@ public final class CaloriesSearchActivity extends AdActivity {
 
 
     /**
-     * Fetches one page for the current keyword. Page 0 scrolls to the top and goes through e0;
-     * later pages go through g. The page is advanced either way, even when data comes back empty.
+     * Fetches one page for the current keyword. Page 0 scrolls to the top and goes through setList;
+     * later pages go through addData. The page is advanced either way, even when data comes back empty.
      * Example: a new search loads page 0 and leaves page at 1, so the next pull fetches page 1.
      */
     private final void loadData() {
 
         List<CaloriesModel> data;
-        if (l.a(this.flag, "food")) {
+        if (Intrinsics.areEqual(this.flag, "food")) {
             data = CaloriesRepository.searchFood(this.keyword, this.page);
         } else {
             data = CaloriesRepository.searchMotion(this.keyword, this.page);
@@ -139,18 +140,18 @@ public final class CaloriesSearchActivity extends AdActivity {
             ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
             BaseQuickAdapter adapter = this.adapter;
             if (adapter == null) {
-                l.t("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter.e0(data);
+            adapter.setList(data);
         } else {
             BaseQuickAdapter adapter2 = this.adapter;
             if (adapter2 == null) {
-                l.t("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            l.d(data, "data");
-            adapter2.g(data);
+            Intrinsics.checkNotNullExpressionValue(data, "data");
+            adapter2.addData(data);
         }
         this.page++;
     }
@@ -170,7 +171,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             stringExtra = str;
         }
         this.flag = stringExtra;
-        this.label = l.a(stringExtra, "food") ? "食物" : "运动";
+        this.label = Intrinsics.areEqual(stringExtra, "food") ? "食物" : "运动";
         this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
         String str2 = this.type;
         String stringExtra2 = getIntent().getStringExtra("type");
@@ -178,34 +179,34 @@ public final class CaloriesSearchActivity extends AdActivity {
             stringExtra2 = str2;
         }
         this.type = stringExtra2;
-        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).o("搜索" + this.label);
-        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).g().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).setTitle("搜索" + this.label);
+        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
             }
         });
-        // With ShowAdd, each row uses the add layout, qib_item is passed to d, and tapping a row
+        // With ShowAdd, each row uses the add layout, qib_item is passed to addChildClickViewIds, and tapping a row
         // opens RecordDialog for that item. Without it, the adapter is built with no layout id and
         // no item listener.
         if (this.showAdd) {
             this.adapter = new CaloriesAdapter(R.layout.item_calories_add);
             CaloriesAdapter adapter = this.adapter;
             if (adapter == null) {
-                l.t("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            adapter.d(R.id.qib_item);
+            adapter.addChildClickViewIds(R.id.qib_item);
             CaloriesAdapter itemAdapter = this.adapter;
             if (itemAdapter == null) {
-                l.t("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            itemAdapter.g0(new b() {
+            itemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public final void a(BaseQuickAdapter<Object, BaseViewHolder> quickAdapter, View view, int position) {
-                    l.e(quickAdapter, "<anonymous parameter 0>");
-                    l.e(view, "<anonymous parameter 1>");
+                public final void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                    Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
+                    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     new RecordDialog(getContext(CaloriesSearchActivity.this), getFlag(CaloriesSearchActivity.this),
                             getType(CaloriesSearchActivity.this), getAdapter(CaloriesSearchActivity.this).getItem(position),
                             new RecordSavedListener() {
@@ -217,7 +218,7 @@ public final class CaloriesSearchActivity extends AdActivity {
                             CaloriesSearchActivity baseActivity = CaloriesSearchActivity.this;
                             Toast toast = Toast.makeText(baseActivity, "记录成功", Toast.LENGTH_SHORT);
                             toast.show();
-                            l.b(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                         }
                     }).show();
                 }
@@ -226,11 +227,11 @@ public final class CaloriesSearchActivity extends AdActivity {
             this.adapter = new CaloriesAdapter();
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search);
-        l.d(recyclerView, "recycler_search");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_search");
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search);
-        l.d(recyclerView2, "recycler_search");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_search");
         CaloriesAdapter adapter = this.adapter;
         // Both branches above assign adapter, so the final throw after this block is not reached.
         if (adapter != null) {
@@ -239,7 +240,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             loadData();
             TextView textView = (TextView) _$_findCachedViewById(tai.mengzhu.circle.R.id.tv_add);
 
-            l.d(textView, "tv_add");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_add");
             // The button text and the top bar title both follow the label chosen from flag.
             textView.setText("添加" + this.label);
             ((QMUIAlphaImageButton) _$_findCachedViewById(tai.mengzhu.circle.R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
@@ -247,16 +248,16 @@ public final class CaloriesSearchActivity extends AdActivity {
                 public final void onClick(View view) {
                     // A picked item is inserted at position 0 and the list is scrolled to show it.
                     // The RefreshFoodEvent or RefreshMotionEvent matching flag is then passed to
-                    // c.c().l.
-                    if (l.a(getFlag(CaloriesSearchActivity.this), "food")) {
+                    // EventBus.getDefault().post.
+                    if (Intrinsics.areEqual(getFlag(CaloriesSearchActivity.this), "food")) {
                         FoodPickDialog foodDialog = new FoodPickDialog(getContext(CaloriesSearchActivity.this), new CaloriesPickListener() {
                             @Override
                             public final void onPicked(CaloriesModel model) {
                                 BaseQuickAdapter listAdapter = getAdapter(CaloriesSearchActivity.this);
-                                l.d(model, "model");
-                                listAdapter.e(0, model);
+                                Intrinsics.checkNotNullExpressionValue(model, "model");
+                                listAdapter.addData(0, model);
                                 ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
-                                c.c().l(new RefreshFoodEvent());
+                                EventBus.getDefault().post(new RefreshFoodEvent());
                             }
                         });
                         foodDialog.show();
@@ -265,36 +266,36 @@ public final class CaloriesSearchActivity extends AdActivity {
                             @Override
                             public final void onPicked(CaloriesModel model) {
                                 BaseQuickAdapter listAdapter = getAdapter(CaloriesSearchActivity.this);
-                                l.d(model, "model");
-                                listAdapter.e(0, model);
+                                Intrinsics.checkNotNullExpressionValue(model, "model");
+                                listAdapter.addData(0, model);
                                 ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
-                                c.c().l(new RefreshMotionEvent());
+                                EventBus.getDefault().post(new RefreshMotionEvent());
                             }
                         });
                         motionDialog.show();
                     }
                 }
             });
-            ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).setActionListener(new QMUIPullLayout.b() {
+            ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
                 @Override
-                public final void a(final QMUIPullLayout.g_2 action) {
-                    l.e(action, "it");
-                    // When n() is 8, the next page is loaded after 500 ms, and only then is the
-                    // action finished with n(action). Any other action is finished on a posted
+                public final void onActionTriggered(final QMUIPullLayout.PullAction action) {
+                    Intrinsics.checkNotNullParameter(action, "it");
+                    // When getPullEdge() is 8 (PULL_EDGE_BOTTOM), the next page is loaded after 500 ms,
+                    // and only then is the action finished with finishActionRun(action). Any other action is finished on a posted
                     // runnable without loading.
-                    if (action.n() == 8) {
+                    if (action.getPullEdge() == 8) {
                         ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 refresh(CaloriesSearchActivity.this);
-                                ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).n(action);
+                                ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).finishActionRun(action);
                             }
                         }, 500);
                     } else {
                         ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).post(new Runnable() {
                             @Override
                             public final void run() {
-                                ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).n(action);
+                                ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).finishActionRun(action);
                             }
                         });
                     }
@@ -308,12 +309,12 @@ public final class CaloriesSearchActivity extends AdActivity {
                     // stored before search() because loadData reads the field. Returning false
                     // still lets the EditText handle the key.
                     if (keyCode == 66) {
-                        l.d(keyEvent, "event");
+                        Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
                         if (keyEvent.getAction() == 1) {
                             EditText editText = (EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search);
-                            l.d(editText, "et_search");
+                            Intrinsics.checkNotNullExpressionValue(editText, "et_search");
                             CaloriesSearchActivity.setKeyword(CaloriesSearchActivity.this, editText.getText().toString());
-                            g_2.a((EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search));
+                            QMUIKeyboardHelper.hideKeyboard((EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search));
                             CaloriesSearchActivity.search(CaloriesSearchActivity.this);
                         }
                     }
@@ -322,7 +323,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             });
             return;
         }
-        l.t("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

@@ -19,7 +19,7 @@ import com.quexin.pickmedialib.option.MediaPickerOptions;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import com.quexin.pickmedialib.util.permission.PermissionHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.entity.Food;
@@ -31,11 +31,11 @@ import tai.mengzhu.circle.entity.RefreshEvent;
  */
 public class FoodActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.addimg)
     QMUIRadiusImageView2 addimg;
-    @BindView
+    @BindView(R.id.editText2)
     EditText body;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     private ActivityResultLauncher<MediaPickerOptions> launcher;
@@ -54,11 +54,11 @@ public class FoodActivity extends AdActivity {
         // type is only written to a new Food. Edits keep the stored type.
         type = getIntent().getStringExtra("type");
         food = (Food) getIntent().getSerializableExtra("model");
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClicked(v));
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> onBackClicked(v));
         if(food == null) {
-            topBar.o("添加食物");
+            topBar.setTitle("添加食物");
         }else{
-            topBar.o("编辑食物");
+            topBar.setTitle("编辑食物");
             body.setText(food.name);
             Glide.with(FoodActivity.this).load(food.img).into(addimg);
             imagePath = food.img;
@@ -113,9 +113,9 @@ public class FoodActivity extends AdActivity {
                         // save().
                         food.update(food.id);
                     }
-                    // A RefreshEvent goes to c.c().l on both the add and edit paths before the
+                    // A RefreshEvent is posted to EventBus on both the add and edit paths before the
                     // screen closes.
-                    c.c().l(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                     finish();
                 }else{
                     showTipDialog("请先完善食物内容!");

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ebb.eluyan.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -20,21 +20,26 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class FoodActivity_ViewBinding implements Unbinder {
     @UiThread
     public FoodActivity_ViewBinding(final FoodActivity target, View source) {
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.body = c.c(source, R.id.editText2, "field 'body'", EditText.class);
-        View view = c.b(source, R.id.addimg, "field 'addimg' and method 'onClick'");
-        target.addimg = c.a(view, R.id.addimg, "field 'addimg'", QMUIRadiusImageView2.class);
-        view.setOnClickListener(new b() {
-            public void a(View v) {
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.body = Utils.findRequiredViewAsType(source, R.id.editText2, "field 'body'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.addimg, "field 'addimg' and method 'onClick'");
+        target.addimg = Utils.castView(view, R.id.addimg, "field 'addimg'", QMUIRadiusImageView2.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.b(source, R.id.button, "method 'onClick'");
-        view.setOnClickListener(new b() {
-            public void a(View v) {
+        view = Utils.findRequiredView(source, R.id.button, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,7 +18,7 @@ import com.quexin.pickmedialib.model.MediaPickerResult;
 import com.quexin.pickmedialib.option.MediaPickerOptions;
 import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.ad.AdActivity;
@@ -30,11 +30,11 @@ import tai.mengzhu.circle.entity.TravelThingModel;
  */
 public class NoteActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.addimg)
     QMUIRadiusImageView2 addimg;
-    @BindView
+    @BindView(R.id.et_title)
     TextView et_title;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     private boolean isNew = true;
@@ -49,9 +49,9 @@ public class NoteActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.o("旅行物品");
-        topbar.g().setOnClickListener(v -> onBackClicked(v));
-        topbar.n("保存", R.id.topbar_right_btn).setOnClickListener(v -> onSaveClicked(v));
+        topbar.setTitle("旅行物品");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
+        topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> onSaveClicked(v));
         loadNote();
         launcher = registerForActivityResult(new MediaPickerContract(), result -> onImagePicked(result));
         addimg.setOnClickListener(v -> onPickImageClicked(v));
@@ -121,9 +121,9 @@ public class NoteActivity extends AdActivity {
             // Edits write only name and img to the row with noteId.
             LitePal.update(TravelThingModel.class, values, noteId);
         }
-        // A RefreshEvent goes to c.c().l, and a toast confirms, on both the insert and update
+        // A RefreshEvent is posted to EventBus, and a toast confirms, on both the insert and update
         // paths.
-        c.c().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         Toast.makeText(mActivity, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }

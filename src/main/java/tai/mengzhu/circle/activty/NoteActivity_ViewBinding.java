@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import com.ebb.eluyan.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -19,9 +19,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public class NoteActivity_ViewBinding implements Unbinder {
     @UiThread
     public NoteActivity_ViewBinding(NoteActivity target, View source) {
-        target.addimg = c.c(source, R.id.addimg, "field 'addimg'", QMUIRadiusImageView2.class);
-        target.et_title = c.c(source, R.id.et_title, "field 'et_title'", TextView.class);
-        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.addimg = Utils.findRequiredViewAsType(source, R.id.addimg, "field 'addimg'", QMUIRadiusImageView2.class);
+        target.et_title = Utils.findRequiredViewAsType(source, R.id.et_title, "field 'et_title'", TextView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

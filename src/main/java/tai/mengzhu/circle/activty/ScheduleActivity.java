@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import tai.mengzhu.circle.base.BaseActivity;
@@ -35,12 +35,12 @@ import tai.mengzhu.circle.entity.ScheduleModel;
  * "yyyy/MM/dd" and "HH:mm" halves of dateFormat.
  */
 public class ScheduleActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.date)
     TextView dateView;
     private EditText contentEdit;
-    @BindView
+    @BindView(R.id.time)
     TextView timeView;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
     private EditText titleEdit;
 
@@ -62,8 +62,8 @@ public class ScheduleActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("事件");
-        topBar.g().setOnClickListener(v -> onBackClicked(v));
+        topBar.setTitle("事件");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClicked(v));
         // These two fields are looked up by hand rather than bound.
         titleEdit = findViewById(R.id.editText);
         contentEdit = findViewById(R.id.editText2);
@@ -136,7 +136,7 @@ public class ScheduleActivity extends BaseActivity {
                         // An edit rewrites all four fields on the row with model.id. Only this
                         // path shows a toast.
                         LitePal.update(ScheduleModel.class, values, model.id);
-                        c.c().l(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                         Toast.makeText(mActivity, "修改成功", Toast.LENGTH_SHORT).show();
                     } else {
                         ScheduleModel model = new ScheduleModel();
@@ -145,7 +145,7 @@ public class ScheduleActivity extends BaseActivity {
                         model.date = dateView.getText().toString();
                         model.time = timeView.getText().toString();
                         model.save();
-                        c.c().l(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                     finish();
                 } else {

@@ -57,19 +57,19 @@ public class HomeAdapter1 extends BaseQuickAdapter<FoodList, BaseViewHolder> {
      * captured at long press.
      */
     private boolean showDeleteDialog(FoodList item, BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.c builder = new QMUIDialog.c(getContext());
-        builder.B("确认删除吗");
-        builder.c("确定", (dialog, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage("确认删除吗");
+        builder.addAction("确定", (dialog, index) -> {
             LitePal.delete(Food.class, item.mList.get(position).id);
             item.mList.remove(item.mList.get(position));
             adapter.notifyDataSetChanged();
             dialog.dismiss();
         });
-        builder.c("取消", (dialog, index) -> {
+        builder.addAction("取消", (dialog, index) -> {
             // 点击“取消”按钮区域，无任何动作，也会隐藏整个弹框
             dialog.dismiss();
         });
-        builder.v();
+        builder.show();
         // Returns false, so the long press is reported as not consumed.
         return false;
     }

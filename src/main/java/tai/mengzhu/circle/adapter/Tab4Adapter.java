@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ebb.eluyan.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class Tab4Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -30,9 +30,9 @@ public class Tab4Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         // the first image is shown taller than the rest
         if (getItemPosition(item) == 0) {
-            params.height = e_2.a(getContext(), 155);
+            params.height = QMUIDisplayHelper.dp2px(getContext(), 155);
         } else {
-            params.height = e_2.a(getContext(), 120);
+            params.height = QMUIDisplayHelper.dp2px(getContext(), 120);
         }
         iv.setLayoutParams(params);
     }

@@ -61,22 +61,22 @@ public class NoteFrament extends AdFragment {
         thingAdapter = new Tab3Adapter1();
         // Tapping an item only records the selection. The editor opens from onAdClose, after the
         // ad.
-        thingAdapter.j0((adapter, view, position) -> {
+        thingAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectThing = (TravelThingModel) adapter.getItem(position);
             showAd();
         });
-        thingAdapter.l0((adapter, view, position) -> {
+        thingAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             confirmDeleteThing((TravelThingModel) adapter.getItem(position));
             return false;
         });
         rv1.setAdapter(thingAdapter);
         rv2.setLayoutManager(new LinearLayoutManager(context));
         scheduleAdapter = new Tab3Adapter2();
-        scheduleAdapter.j0((adapter, view, position) -> {
+        scheduleAdapter.setOnItemClickListener((adapter, view, position) -> {
             selectSchedule = (ScheduleModel) adapter.getItem(position);
             showAd();
         });
-        scheduleAdapter.l0((adapter, view, position) -> {
+        scheduleAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             confirmDeleteSchedule((ScheduleModel) adapter.getItem(position));
             return false;
         });
@@ -89,23 +89,23 @@ public class NoteFrament extends AdFragment {
      * The schedule is deleted only from the 确定 button. 取消 just closes the dialog.
      */
     private void confirmDeleteSchedule(ScheduleModel scheduleModel) {
-        QMUIDialog.c builder = new QMUIDialog.c(getContext());
-        builder.B("确认删除吗");
-        builder.c("确定", (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage("确认删除吗");
+        builder.addAction("确定", (dialog, which) -> {
             deleteSchedule(scheduleModel, dialog, which);
         });
-        builder.c("取消", (dialog, which) -> dialog.dismiss());
-        builder.v();
+        builder.addAction("取消", (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     private void confirmDeleteThing(TravelThingModel travelThingModel) {
-        QMUIDialog.c builder = new QMUIDialog.c(getContext());
-        builder.B("确认删除吗");
-        builder.c("确定", (dialog, which) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getContext());
+        builder.setMessage("确认删除吗");
+        builder.addAction("确定", (dialog, which) -> {
             deleteThing(travelThingModel, dialog, which);
         });
-        builder.c("取消", (dialog, which) -> dialog.dismiss());
-        builder.v();
+        builder.addAction("取消", (dialog, which) -> dialog.dismiss());
+        builder.show();
     }
 
     /**
@@ -129,8 +129,8 @@ public class NoteFrament extends AdFragment {
         // held.
         things = LitePal.order("id asc").find(TravelThingModel.class);
         schedules = LitePal.order("id asc").find(ScheduleModel.class);
-        thingAdapter.e0(things);
-        scheduleAdapter.e0(schedules);
+        thingAdapter.setList(things);
+        scheduleAdapter.setList(schedules);
     }
 
     @OnClick({R.id.add_schedule, R.id.add_thing})

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.ebb.eluyan.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Ring progress view: a light grey full circle with a primary-colour arc drawn over it, clockwise
@@ -51,7 +51,7 @@ public class HeatQuantityProgress extends View {
     {
         // Runs before either paint is built, because both paints take their stroke width from the
         // result.
-        this.mStrokeWidth = e_2.a(context, mStrokeWidth);
+        this.mStrokeWidth = QMUIDisplayHelper.dp2px(context, mStrokeWidth);
 
         this.mPaint = new Paint();
         this.mPaint.setColor(Color.parseColor("#F2F2F2"));
