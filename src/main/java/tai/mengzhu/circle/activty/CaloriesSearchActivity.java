@@ -45,8 +45,8 @@ import tai.mengzhu.circle.view.RecordSavedListener;
 @SuppressLint("All")
 public final class CaloriesSearchActivity extends AdActivity {
     /**
-     * Callers build the launch intent through this. The constructor taking a DefaultConstructorMarker only delegates to
-     * the private one.
+     * Callers build the launch intent through this. The constructor taking a
+     * DefaultConstructorMarker only delegates to the private one.
      */
     public static final IntentFactory companion = new IntentFactory(null);
 
@@ -124,8 +124,9 @@ public final class CaloriesSearchActivity extends AdActivity {
 
 
     /**
-     * Fetches one page for the current keyword. Page 0 scrolls to the top and goes through setList;
-     * later pages go through addData. The page is advanced either way, even when data comes back empty.
+     * Fetches one page for the current keyword. Page 0 scrolls to the top and goes through
+     * setList; later pages go through addData. The page is advanced either way, even when data
+     * comes back empty.
      * Example: a new search loads page 0 and leaves page at 1, so the next pull fetches page 1.
      */
     private final void loadData() {
@@ -186,9 +187,9 @@ public final class CaloriesSearchActivity extends AdActivity {
                 finish();
             }
         });
-        // With ShowAdd, each row uses the add layout, qib_item is passed to addChildClickViewIds, and tapping a row
-        // opens RecordDialog for that item. Without it, the adapter is built with no layout id and
-        // no item listener.
+        // With ShowAdd, each row uses the add layout, qib_item is passed to addChildClickViewIds,
+        // and tapping a row opens RecordDialog for that item. Without it, the adapter is built with
+        // no layout id and no item listener.
         if (this.showAdd) {
             this.adapter = new CaloriesAdapter(R.layout.item_calories_add);
             CaloriesAdapter adapter = this.adapter;
@@ -281,8 +282,8 @@ public final class CaloriesSearchActivity extends AdActivity {
                 public final void onActionTriggered(final QMUIPullLayout.PullAction action) {
                     Intrinsics.checkNotNullParameter(action, "it");
                     // When getPullEdge() is 8 (PULL_EDGE_BOTTOM), the next page is loaded after 500 ms,
-                    // and only then is the action finished with finishActionRun(action). Any other action is finished on a posted
-                    // runnable without loading.
+                    // and only then is the action finished with finishActionRun(action). Any other
+                    // action is finished on a posted runnable without loading.
                     if (action.getPullEdge() == 8) {
                         ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).postDelayed(new Runnable() {
                             @Override
