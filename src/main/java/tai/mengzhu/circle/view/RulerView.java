@@ -505,7 +505,7 @@ public class RulerView extends View {
                 } else {
                     float startY = 0;
                     canvas.drawLine(0, startY, 0, startY + majorTickLength, majorTickPaint);
-                    majorTextPaint.getTextBounds((i / tickSpacing + minValue) + "", 0, (i / tickSpacing + minValue + "").length(), majorTextBounds);
+                    majorTextPaint.getTextBounds(((i / majorTickInterval + minValue) * scale) + "", 0, (((i / majorTickInterval + minValue) * scale) + "").length(), majorTextBounds);
                     // The label is the value at a major tick: (i / majorTickInterval + minValue) *
                     // scale. Example: i 500 and interval 10 give 50.
                     canvas.drawText(((i / majorTickInterval + minValue) * scale) + "",
