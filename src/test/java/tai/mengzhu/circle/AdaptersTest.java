@@ -95,8 +95,9 @@ public class AdaptersTest {
         assertEquals(FoodActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("包子", ((Food) open.getSerializableExtra("model")).name);
 
-        foods.getChildAt(1).performLongClick();
+        Ui.longPress(foods.getChildAt(1));
         assertNotNull(Ui.find(Ui.dialog(), "确认删除吗"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Ui.tap(Ui.dialog(), "确定");
         List<Food> stored = LitePal.order("id asc").find(Food.class);
         assertEquals(1, stored.size());

@@ -186,18 +186,19 @@ public class EditorsTest {
         RecyclerView grid = main.findViewById(R.id.rv1);
         Ui.idle();
 
-        list.getChildAt(0).performLongClick();
+        Ui.longPress(list.getChildAt(0));
         assertNotNull(Ui.find(Ui.dialog(), "确认删除吗"));
+        assertNull(shadowOf(main).getNextStartedActivity());
         Ui.tap(Ui.dialog(), "取消");
         assertEquals(1, LitePal.order("id asc").find(ScheduleModel.class).size());
         assertEquals(1, list.getAdapter().getItemCount());
 
-        list.getChildAt(0).performLongClick();
+        Ui.longPress(list.getChildAt(0));
         Ui.tap(Ui.dialog(), "确定");
         assertTrue(LitePal.order("id asc").find(ScheduleModel.class).isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
 
-        grid.getChildAt(0).performLongClick();
+        Ui.longPress(grid.getChildAt(0));
         Ui.tap(Ui.dialog(), "确定");
         assertTrue(LitePal.order("id asc").find(TravelThingModel.class).isEmpty());
         assertEquals(0, grid.getAdapter().getItemCount());

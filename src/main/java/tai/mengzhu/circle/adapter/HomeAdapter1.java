@@ -70,8 +70,8 @@ public class HomeAdapter1 extends BaseQuickAdapter<FoodList, BaseViewHolder> {
             dialog.dismiss();
         });
         builder.show();
-        // Returns false, so the long press is reported as not consumed.
-        return false;
+        // Returns true, so the long press is consumed and no click follows it.
+        return true;
     }
 
     private void openFoodDetail(BaseQuickAdapter adapter, View view, int position) {

@@ -67,7 +67,7 @@ public class NoteFrament extends AdFragment {
         });
         thingAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             confirmDeleteThing((TravelThingModel) adapter.getItem(position));
-            return false;
+            return true;
         });
         rv1.setAdapter(thingAdapter);
         rv2.setLayoutManager(new LinearLayoutManager(context));
@@ -78,7 +78,7 @@ public class NoteFrament extends AdFragment {
         });
         scheduleAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             confirmDeleteSchedule((ScheduleModel) adapter.getItem(position));
-            return false;
+            return true;
         });
         rv2.setAdapter(scheduleAdapter);
         // Must run after both adapters exist, because reloadData pushes the lists into them.
