@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -154,6 +155,46 @@ public class ViewsTest {
         canvas = settle(ruler);
         assertEquals(90f, ruler.getCurrentScale(), 0);
         assertTrue(canvas.texts.contains("cm"));
+    }
+
+    @Test
+    public void rulerViewWithAScaleTakesDisplayValues() {
+        RulerView ruler = new RulerView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.rulerScale, "10").build());
+        activity.setContentView(ruler);
+        draw(ruler);
+        assertEquals(50f, ruler.getCurrentScale(), 0);
+
+        // The jump starts from where the ruler stands.
+        ruler.setMaxScale(1000);
+        ruler.setTargetScale(900);
+        draw(ruler);
+        assertEquals(50f, ruler.getCurrentScale(), 0);
+        settle(ruler);
+        assertEquals(900f, ruler.getCurrentScale(), 0);
+
+        drag(ruler, 990, -3000);
+        settle(ruler);
+        assertEquals(1000f, ruler.getCurrentScale(), 0);
+    }
+
+    @Test
+    public void rulerViewTouchedDuringAFlingFollowsTheFinger() throws Exception {
+        RulerView ruler = new RulerView(activity, null);
+        activity.setContentView(ruler);
+        draw(ruler);
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 900, 50, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 500, 50, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 500, 50, 0));
+        assertTrue(((ValueAnimator) field(ruler, "animator")).isRunning());
+
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now + 70, now + 70, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        draw(ruler);
+        float held = ruler.getCurrentScale();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now + 70, now + 1000, MotionEvent.ACTION_MOVE, 200, 50, 0));
+        settle(ruler);
+        assertEquals(held + 2.5f, ruler.getCurrentScale(), 0.1f);
     }
 
     @Test

@@ -30,10 +30,14 @@ public class Tab2Adapter1 extends BaseQuickAdapter<MovieTypeModel, BaseViewHolde
                 .load(item.resId)
                 .into((ImageView) helper.findView(R.id.img));
 
-        // Only position 0 is set here; other rows keep what the layout defines.
+        // Only position 0 gets the selected look; other rows get back what the layout defines,
+        // as a recycled holder may carry it.
         if (getItemPosition(item) == 0) {
             helper.setBackgroundResource(R.id.parent, R.mipmap.tab2_item1_sel_bg);
             helper.setTextColor(R.id.title, Color.WHITE);
+        } else {
+            helper.setBackgroundResource(R.id.parent, 0);
+            helper.setTextColor(R.id.title, Color.parseColor("#333333"));
         }
     }
 }

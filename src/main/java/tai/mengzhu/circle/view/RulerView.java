@@ -335,10 +335,12 @@ public class RulerView extends View {
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // A touch stops any fling, snap or jump in progress. end() applies the final value
-                // and runs the end listeners before cancel().
+                // and runs the end listeners before cancel(); the snap that a fling's end asks for
+                // is dropped, so the finger holds the ruler.
                 if (animator != null && animator.isRunning()) {
                     animator.end();
                     animator.cancel();
+                    snapPending = false;
                 }
                 touchDownX = event.getX();
                 break;
@@ -435,7 +437,7 @@ public class RulerView extends View {
             // Starts only when no animation is running. targetScale stays set, so the jump is
             // retried on later draws until it runs.
             if (animator != null && !animator.isRunning()) {
-                animator = ValueAnimator.ofFloat(scaleToX(currentScale), scaleToX(targetScale));
+                animator = ValueAnimator.ofFloat(scaleToX(currentScale / scale), scaleToX(targetScale));
                 animator.addUpdateListener(this::onTargetAnimUpdate);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
@@ -447,7 +449,7 @@ public class RulerView extends View {
                 });
                 // Duration in ms is the pixel distance divided by 100. Example: 6000 px gives 60
                 // ms.
-                animator.setDuration((long) Math.abs((scaleToX(targetScale) - scaleToX(currentScale)) / 100));
+                animator.setDuration((long) Math.abs((scaleToX(targetScale) - scaleToX(currentScale / scale)) / 100));
                 animator.start();
             }
         }
@@ -594,7 +596,7 @@ public class RulerView extends View {
      */
     public void setMaxScale(int maxScale)
     {
-        this.maxScale = maxScale;
+        this.maxScale = maxScale / scale;
     }
 
     /**
