@@ -14,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ebb.eluyan.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
@@ -45,10 +43,9 @@ import tai.mengzhu.circle.view.RecordSavedListener;
 @SuppressLint("All")
 public final class CaloriesSearchActivity extends AdActivity {
     /**
-     * Callers build the launch intent through this. The constructor taking a
-     * DefaultConstructorMarker only delegates to the private one.
+     * Callers build the launch intent through this.
      */
-    public static final IntentFactory companion = new IntentFactory(null);
+    public static final IntentFactory companion = new IntentFactory();
 
     public static final class IntentFactory {
         private IntentFactory() {
@@ -66,10 +63,6 @@ public final class CaloriesSearchActivity extends AdActivity {
             intent.putExtra("ShowAdd", true);
             return intent;
         }
-
-        public IntentFactory(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 
     private HashMap viewCache;
@@ -86,12 +79,7 @@ public final class CaloriesSearchActivity extends AdActivity {
      * reach private state through them.
      */
     public static final CaloriesAdapter getAdapter(CaloriesSearchActivity baseActivity) {
-        CaloriesAdapter adapter = baseActivity.adapter;
-        if (adapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-            throw null;
-        }
-        return adapter;
+        return baseActivity.adapter;
     }
 
     public static final Context getContext(CaloriesSearchActivity baseActivity) {
@@ -132,27 +120,16 @@ public final class CaloriesSearchActivity extends AdActivity {
     private final void loadData() {
 
         List<CaloriesModel> data;
-        if (Intrinsics.areEqual(this.flag, "food")) {
+        if ("food".equals(this.flag)) {
             data = CaloriesRepository.searchFood(this.keyword, this.page);
         } else {
             data = CaloriesRepository.searchMotion(this.keyword, this.page);
         }
         if (this.page == 0) {
             ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
-            BaseQuickAdapter adapter = this.adapter;
-            if (adapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            adapter.setList(data);
+            this.adapter.setList(data);
         } else {
-            BaseQuickAdapter adapter2 = this.adapter;
-            if (adapter2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            Intrinsics.checkNotNullExpressionValue(data, "data");
-            adapter2.addData(data);
+            this.adapter.addData(data);
         }
         this.page++;
     }
@@ -172,7 +149,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             stringExtra = str;
         }
         this.flag = stringExtra;
-        this.label = Intrinsics.areEqual(stringExtra, "food") ? "食物" : "运动";
+        this.label = "food".equals(stringExtra) ? "食物" : "运动";
         this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
         String str2 = this.type;
         String stringExtra2 = getIntent().getStringExtra("type");
@@ -192,22 +169,10 @@ public final class CaloriesSearchActivity extends AdActivity {
         // no layout id and no item listener.
         if (this.showAdd) {
             this.adapter = new CaloriesAdapter(R.layout.item_calories_add);
-            CaloriesAdapter adapter = this.adapter;
-            if (adapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            adapter.addChildClickViewIds(R.id.qib_item);
-            CaloriesAdapter itemAdapter = this.adapter;
-            if (itemAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-                throw null;
-            }
-            itemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            this.adapter.addChildClickViewIds(R.id.qib_item);
+            this.adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
                 public final void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
-                    Intrinsics.checkNotNullParameter(quickAdapter, "<anonymous parameter 0>");
-                    Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
                     new RecordDialog(getContext(CaloriesSearchActivity.this), getFlag(CaloriesSearchActivity.this),
                             getType(CaloriesSearchActivity.this), getAdapter(CaloriesSearchActivity.this).getItem(position),
                             new RecordSavedListener() {
@@ -216,10 +181,7 @@ public final class CaloriesSearchActivity extends AdActivity {
                             // -1 is RESULT_OK, so the caller can tell that at least one record was
                             // saved. The screen stays open for more entries.
                             setResult(-1);
-                            CaloriesSearchActivity baseActivity = CaloriesSearchActivity.this;
-                            Toast toast = Toast.makeText(baseActivity, "记录成功", Toast.LENGTH_SHORT);
-                            toast.show();
-                            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+                            Toast.makeText(CaloriesSearchActivity.this, "记录成功", Toast.LENGTH_SHORT).show();
                         }
                     }).show();
                 }
@@ -228,20 +190,14 @@ public final class CaloriesSearchActivity extends AdActivity {
             this.adapter = new CaloriesAdapter();
         }
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search);
-        Intrinsics.checkNotNullExpressionValue(recyclerView, "recycler_search");
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mContext);
-        recyclerView.setLayoutManager(layoutManager);
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recycler_search");
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         CaloriesAdapter adapter = this.adapter;
         // Both branches above assign adapter, so the final throw after this block is not reached.
         if (adapter != null) {
-            recyclerView2.setAdapter(adapter);
+            recyclerView.setAdapter(adapter);
             // The first page loads with the initial keyword before any search is typed.
             loadData();
             TextView textView = (TextView) _$_findCachedViewById(tai.mengzhu.circle.R.id.tv_add);
-
-            Intrinsics.checkNotNullExpressionValue(textView, "tv_add");
             // The button text and the top bar title both follow the label chosen from flag.
             textView.setText("添加" + this.label);
             ((QMUIAlphaImageButton) _$_findCachedViewById(tai.mengzhu.circle.R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
@@ -250,13 +206,11 @@ public final class CaloriesSearchActivity extends AdActivity {
                     // A picked item is inserted at position 0 and the list is scrolled to show it.
                     // The RefreshFoodEvent or RefreshMotionEvent matching flag is then passed to
                     // EventBus.getDefault().post.
-                    if (Intrinsics.areEqual(getFlag(CaloriesSearchActivity.this), "food")) {
+                    if ("food".equals(getFlag(CaloriesSearchActivity.this))) {
                         FoodPickDialog foodDialog = new FoodPickDialog(getContext(CaloriesSearchActivity.this), new CaloriesPickListener() {
                             @Override
                             public final void onPicked(CaloriesModel model) {
-                                BaseQuickAdapter listAdapter = getAdapter(CaloriesSearchActivity.this);
-                                Intrinsics.checkNotNullExpressionValue(model, "model");
-                                listAdapter.addData(0, model);
+                                getAdapter(CaloriesSearchActivity.this).addData(0, model);
                                 ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
                                 EventBus.getDefault().post(new RefreshFoodEvent());
                             }
@@ -266,9 +220,7 @@ public final class CaloriesSearchActivity extends AdActivity {
                         MotionPickDialog motionDialog = new MotionPickDialog(getContext(CaloriesSearchActivity.this), new CaloriesPickListener() {
                             @Override
                             public final void onPicked(CaloriesModel model) {
-                                BaseQuickAdapter listAdapter = getAdapter(CaloriesSearchActivity.this);
-                                Intrinsics.checkNotNullExpressionValue(model, "model");
-                                listAdapter.addData(0, model);
+                                getAdapter(CaloriesSearchActivity.this).addData(0, model);
                                 ((RecyclerView) _$_findCachedViewById(tai.mengzhu.circle.R.id.recycler_search)).scrollToPosition(0);
                                 EventBus.getDefault().post(new RefreshMotionEvent());
                             }
@@ -280,7 +232,6 @@ public final class CaloriesSearchActivity extends AdActivity {
             ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
                 @Override
                 public final void onActionTriggered(final QMUIPullLayout.PullAction action) {
-                    Intrinsics.checkNotNullParameter(action, "it");
                     // When getPullEdge() is 8 (PULL_EDGE_BOTTOM), the next page is loaded after 500 ms,
                     // and only then is the action finished with finishActionRun(action). Any other
                     // action is finished on a posted runnable without loading.
@@ -310,12 +261,10 @@ public final class CaloriesSearchActivity extends AdActivity {
                     // stored before search() because loadData reads the field. Returning false
                     // still lets the EditText handle the key.
                     if (keyCode == 66) {
-                        Intrinsics.checkNotNullExpressionValue(keyEvent, "event");
                         if (keyEvent.getAction() == 1) {
                             EditText editText = (EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search);
-                            Intrinsics.checkNotNullExpressionValue(editText, "et_search");
                             CaloriesSearchActivity.setKeyword(CaloriesSearchActivity.this, editText.getText().toString());
-                            QMUIKeyboardHelper.hideKeyboard((EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search));
+                            QMUIKeyboardHelper.hideKeyboard(editText);
                             CaloriesSearchActivity.search(CaloriesSearchActivity.this);
                         }
                     }
