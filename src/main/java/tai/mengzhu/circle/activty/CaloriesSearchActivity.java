@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.ebb.eluyan.R;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
@@ -65,7 +64,7 @@ public final class CaloriesSearchActivity extends AdActivity {
         }
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     private CaloriesAdapter adapter;
     private String label = "食物";
     private String flag = "food";
@@ -143,18 +142,16 @@ public final class CaloriesSearchActivity extends AdActivity {
     protected void initViews() {
         // Intent extras replace the field defaults only when present. The label follows the
         // resolved flag, so it is the motion label for anything but "food".
-        String str = this.flag;
         String stringExtra = getIntent().getStringExtra("flag");
         if (stringExtra == null) {
-            stringExtra = str;
+            stringExtra = this.flag;
         }
         this.flag = stringExtra;
         this.label = "food".equals(stringExtra) ? "食物" : "运动";
         this.showAdd = getIntent().getBooleanExtra("ShowAdd", this.showAdd);
-        String str2 = this.type;
         String stringExtra2 = getIntent().getStringExtra("type");
         if (stringExtra2 == null) {
-            stringExtra2 = str2;
+            stringExtra2 = this.type;
         }
         this.type = stringExtra2;
         ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).setTitle("搜索" + this.label);
@@ -178,9 +175,9 @@ public final class CaloriesSearchActivity extends AdActivity {
                             new RecordSavedListener() {
                         @Override
                         public final void onSaved(RecordModel recordModel) {
-                            // -1 is RESULT_OK, so the caller can tell that at least one record was
-                            // saved. The screen stays open for more entries.
-                            setResult(-1);
+                            // RESULT_OK tells the caller that at least one record was saved. The
+                            // screen stays open for more entries.
+                            setResult(RESULT_OK);
                             Toast.makeText(CaloriesSearchActivity.this, "记录成功", Toast.LENGTH_SHORT).show();
                         }
                     }).show();
@@ -200,7 +197,7 @@ public final class CaloriesSearchActivity extends AdActivity {
             TextView textView = (TextView) _$_findCachedViewById(tai.mengzhu.circle.R.id.tv_add);
             // The button text and the top bar title both follow the label chosen from flag.
             textView.setText("添加" + this.label);
-            ((QMUIAlphaImageButton) _$_findCachedViewById(tai.mengzhu.circle.R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
+            _$_findCachedViewById(tai.mengzhu.circle.R.id.qib_add).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     // A picked item is inserted at position 0 and the list is scrolled to show it.
@@ -232,11 +229,11 @@ public final class CaloriesSearchActivity extends AdActivity {
             ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).setActionListener(new QMUIPullLayout.ActionListener() {
                 @Override
                 public final void onActionTriggered(final QMUIPullLayout.PullAction action) {
-                    // When getPullEdge() is 8 (PULL_EDGE_BOTTOM), the next page is loaded after 500 ms,
-                    // and only then is the action finished with finishActionRun(action). Any other
-                    // action is finished on a posted runnable without loading.
-                    if (action.getPullEdge() == 8) {
-                        ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).postDelayed(new Runnable() {
+                    // On a pull at the bottom edge, the next page is loaded after 500 ms, and only
+                    // then is the action finished with finishActionRun(action). Any other action is
+                    // finished on a posted runnable without loading.
+                    if (action.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
+                        _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout).postDelayed(new Runnable() {
                             @Override
                             public final void run() {
                                 refresh(CaloriesSearchActivity.this);
@@ -244,7 +241,7 @@ public final class CaloriesSearchActivity extends AdActivity {
                             }
                         }, 500);
                     } else {
-                        ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).post(new Runnable() {
+                        _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout).post(new Runnable() {
                             @Override
                             public final void run() {
                                 ((QMUIPullLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.pull_layout)).finishActionRun(action);
@@ -253,15 +250,14 @@ public final class CaloriesSearchActivity extends AdActivity {
                     }
                 }
             });
-            ((EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search)).setOnKeyListener(new View.OnKeyListener() {
+            _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search).setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                    // 66 is KEYCODE_ENTER and action 1 is ACTION_UP, so Enter triggers one search
-                    // on key release, not one on press and another on release. The keyword is
-                    // stored before search() because loadData reads the field. Returning false
-                    // still lets the EditText handle the key.
-                    if (keyCode == 66) {
-                        if (keyEvent.getAction() == 1) {
+                    // Enter triggers one search on key release, not one on press and another on
+                    // release. The keyword is stored before search() because loadData reads the
+                    // field. Returning false still lets the EditText handle the key.
+                    if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
                             EditText editText = (EditText) _$_findCachedViewById(tai.mengzhu.circle.R.id.et_search);
                             CaloriesSearchActivity.setKeyword(CaloriesSearchActivity.this, editText.getText().toString());
                             QMUIKeyboardHelper.hideKeyboard(editText);
@@ -280,7 +276,7 @@ public final class CaloriesSearchActivity extends AdActivity {
     @Override
     protected void onStartLoad() {
         super.onStartLoad();
-        ((QMUITopBarLayout) _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar)).post(new Runnable() {
+        _$_findCachedViewById(tai.mengzhu.circle.R.id.topBar).post(new Runnable() {
             @Override
             public final void run() {
                 CaloriesSearchActivity.setPage(CaloriesSearchActivity.this, 0);
@@ -295,9 +291,9 @@ public final class CaloriesSearchActivity extends AdActivity {
      */
     public View _$_findCachedViewById(int viewId) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(viewId);
+        View view = viewCache.get(viewId);
         if (view == null) {
             view = findViewById(viewId);
             viewCache.put(viewId, view);
