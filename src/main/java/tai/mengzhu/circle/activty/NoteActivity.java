@@ -112,7 +112,6 @@ public class NoteActivity extends AdActivity {
             TravelThingModel dbNote = new TravelThingModel();
             dbNote.img = imagePath;
             dbNote.name = title;
-            dbNote.img = imagePath;
             dbNote.save();
         } else {
             ContentValues values = new ContentValues();

@@ -18,7 +18,7 @@ public final class CategoryAdapter extends BaseCheckPositionAdapter<String, Base
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String str) {
-        TextView textView = (TextView) baseViewHolder.getView(R.id.tv_item);
+        TextView textView = baseViewHolder.getView(R.id.tv_item);
         textView.setText(str);
         // Both branches set the colour and the icon, so a recycled row never keeps the other
         // state's look.

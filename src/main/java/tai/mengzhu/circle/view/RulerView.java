@@ -21,7 +21,6 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Nullable;
 
-import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 
 import tai.mengzhu.circle.R;
@@ -491,9 +490,7 @@ public class RulerView extends View {
         // interval 10, minValue 0, scale 1 and offset -5500 give (500 + 5500) / 120 = 50, shown as
         // "50.0".
         BigDecimal bd1 = new BigDecimal(((viewWidth / 2f - scrollOffset) / (tickSpacing * majorTickInterval) + minValue) * scale);
-        WeakReference<BigDecimal> weakReference = new WeakReference<>(bd1);
-        BigDecimal bd2 = weakReference.get();
-        currentScale = bd2.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        currentScale = bd1.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         currentText = currentScale + "";
 
         // Ticks are drawn across the view width only. The translate at the end of each pass moves
