@@ -120,7 +120,7 @@ public class ScheduleActivity extends BaseActivity {
                 break;
             case R.id.time:
                 // true selects 24-hour mode, matching HH.
-                new TimePickerDialog(ScheduleActivity.this, (view1, i, i1) -> onTimeSet(view1, i, i1), calendar.get(Calendar.HOUR_OF_DAY),
+                new TimePickerDialog(ScheduleActivity.this, (timePicker, hourOfDay, minute) -> onTimeSet(timePicker, hourOfDay, minute), calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE), true).show();
                 break;
             case R.id.button:

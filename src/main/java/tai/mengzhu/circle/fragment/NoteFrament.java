@@ -181,7 +181,7 @@ public class NoteFrament extends AdFragment {
      * Delivered on the main thread because reloadData updates the adapters.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refresh(RefreshEvent messageEvent) {
+    public void refresh(RefreshEvent event) {
         reloadData();
     }
 }
